@@ -1,0 +1,11 @@
+package im.dart.boot.common.utils;
+
+import java.io.File;
+
+public class FileUtil {
+
+    public static boolean exists(String path) {
+        return new File(path).exists();
+    }
+
+}
