@@ -167,7 +167,10 @@ public class ADB {
     public static String findCurrentFocus() {
         List<String> lines = exec("shell dumpsys window w |grep \\/ |grep name=");
         Print.log(lines);
-        return "";
+        String line = Convert.fetchFirst(lines);
+        if (Checker.isEmpty(line)) return null;
+        int start = line.indexOf("name=") + "name=".length();
+        return line.substring(start, line.indexOf(')', start));
     }
 
     public static void startApp(String pkg, String activity) {

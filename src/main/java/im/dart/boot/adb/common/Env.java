@@ -16,6 +16,7 @@ public class Env {
         // Falls back to the working directory when no temp directory is set.
         String tmpdir = System.getProperty("java.io.tmpdir");
         if (Checker.isEmpty(tmpdir)) tmpdir = "./";
+        if (!tmpdir.endsWith(File.separator)) tmpdir += File.separator;
         path_temp = tmpdir;
     }
 
