@@ -93,8 +93,7 @@ public class ADB {
     }
 
     public static String version() {
-        List<String> lines = exec("version");
-        return toStr(lines);
+        return toStr(exec("version"));
     }
 
     public static String getAndroidId() {
@@ -145,8 +144,7 @@ public class ADB {
         if (size < 2) return null;
         List<Device> list = new ArrayList<>();
         for (int i = 1; i < size; i++) {
-            String line = lines.get(i);
-            Device device = Device.ofDeviceLine(line);
+            Device device = Device.ofDeviceLine(lines.get(i));
             // Lines that Device.ofDeviceLine cannot turn into a device are dropped.
             if (Checker.isNotEmpty(device)) list.add(device);
         }
@@ -174,8 +172,7 @@ public class ADB {
     }
 
     public static void startApp(String pkg, String activity) {
-        List<String> lines = exec(String.format("shell am start %s/%s", pkg, activity));
-        Print.log(lines);
+        Print.log(exec(String.format("shell am start %s/%s", pkg, activity)));
     }
 
 }
